@@ -2,6 +2,7 @@ package brabenor.lordshiva.gif;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -189,7 +190,7 @@ public class SecondActivityTest {
             assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
             assertNull(shadowOf(activity).getNextStartedActivity());
         }
-        assertTrue(!shared.exists());
+        assertFalse(shared.exists());
 
         Second_Activity activity = openAt(0);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -205,7 +206,7 @@ public class SecondActivityTest {
             assertEquals("No Internet Connection..", ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(!shared.exists());
+        assertFalse(shared.exists());
     }
 
     @Test
