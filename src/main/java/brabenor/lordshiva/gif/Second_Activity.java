@@ -131,10 +131,10 @@ public class Second_Activity extends AppCompatActivity {
                 adstr = "facebook";
                 // When the permission is missing, this tap only requests it and shares nothing.
                 // The share runs on a later tap, after the permission has been granted.
-                external_storage_result = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                external_storage_result = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (external_storage_result != PackageManager.PERMISSION_GRANTED) {
 
-                    ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_PERMISSIONS);
+                    ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_PERMISSIONS);
                 } else {
                     // The installed check comes first, so a missing app shows its own toast even
                     // when offline.
@@ -231,12 +231,12 @@ public class Second_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 adstr = "whatsapp";
-                external_storage_result = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                external_storage_result = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (external_storage_result != PackageManager.PERMISSION_GRANTED) {
 
                     // As with the other buttons, this tap only requests the permission; a later
                     // tap performs the share.
-                    ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_PERMISSIONS);
+                    ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_PERMISSIONS);
 
                 } else {
                     PackageManager packageManager = v.getContext().getPackageManager();
@@ -309,10 +309,10 @@ public class Second_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 adstr = "instagram";
-                external_storage_result = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                external_storage_result = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (external_storage_result != PackageManager.PERMISSION_GRANTED) {
 
-                    ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_PERMISSIONS);
+                    ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_PERMISSIONS);
 
                 } else {
                     PackageManager packageManager = v.getContext().getPackageManager();
@@ -384,10 +384,10 @@ public class Second_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 adstr = "twitter";
-                external_storage_result = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                external_storage_result = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (external_storage_result != PackageManager.PERMISSION_GRANTED) {
 
-                    ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_PERMISSIONS);
+                    ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_PERMISSIONS);
 
                 } else {
                     PackageManager packageManager = v.getContext().getPackageManager();
@@ -459,10 +459,10 @@ public class Second_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 adstr = "more";
-                external_storage_result = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                external_storage_result = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (external_storage_result != PackageManager.PERMISSION_GRANTED) {
 
-                    ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_PERMISSIONS);
+                    ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_PERMISSIONS);
 
                 } else {
                     // There is no installed or online check on this path. The user picks the

@@ -164,7 +164,7 @@ public class SecondActivityTest {
 
     @Test
     public void eachAppButtonSendsTheShownGifStraightToThatApp() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (Object[] row : APPS) {
             install((String) row[2]);
         }
@@ -180,12 +180,14 @@ public class SecondActivityTest {
 
     @Test
     public void appButtonsStopWithoutPermissionOrAppOrNetwork() throws Exception {
+        // Read access alone does not let a button write the copy that it shares.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         for (int id : new int[]{R.id.facebook, R.id.whatsapp, R.id.instagram, R.id.twitter, R.id.more}) {
             Second_Activity activity = openAt(0);
             tap(activity, id);
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             assertEquals(123, request.requestCode);
-            assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, request.requestedPermissions);
+            assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
             // Only the system's permission screen starts; nothing is shared.
             assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
             assertNull(shadowOf(activity).getNextStartedActivity());
@@ -193,7 +195,7 @@ public class SecondActivityTest {
         assertFalse(shared.exists());
 
         Second_Activity activity = openAt(0);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (Object[] row : APPS) {
             tap(activity, (Integer) row[0]);
             assertEquals(row[3] + " application is not installed.", ShadowToast.getTextOfLatestToast());
@@ -211,7 +213,7 @@ public class SecondActivityTest {
 
     @Test
     public void moreSendsTheGifThroughAChooser() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         setOffline();
         Second_Activity activity = openAt(3);
         tap(activity, R.id.more);
