@@ -173,11 +173,13 @@ public class Second_Activity extends AppCompatActivity {
                                     bytesRead = is.read(videoBuffer);
                                 }
                                 fop.close();
+                                is.close();
 
                             } catch (IOException e) {
-                                // A failed copy is only logged. The share intent is still built
-                                // and sent with whatever file is at that path.
+                                // A failed copy is logged and shown, and nothing is shared.
                                 Log.d("catch file", e.getMessage() + "");
+                                Toast.makeText(getApplicationContext(), "GIF could not be saved.", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("image/gif");
@@ -266,10 +268,12 @@ public class Second_Activity extends AppCompatActivity {
                                 bytesRead = is.read(videoBuffer);
                             }
                             fop.close();
+                            is.close();
 
                         } catch (IOException e) {
+                            Toast.makeText(getApplicationContext(), "GIF could not be saved.", Toast.LENGTH_SHORT).show();
+                            return;
                         }
-                        // Copy errors are ignored without logging, and the intent is still sent.
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/gif");
 
@@ -341,10 +345,12 @@ public class Second_Activity extends AppCompatActivity {
                                 bytesRead = is.read(videoBuffer);
                             }
                             fop.close();
+                            is.close();
 
                         } catch (IOException e) {
+                            Toast.makeText(getApplicationContext(), "GIF could not be saved.", Toast.LENGTH_SHORT).show();
+                            return;
                         }
-                        // Copy errors above are ignored, and the intent is still sent.
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/gif");
 
@@ -416,10 +422,12 @@ public class Second_Activity extends AppCompatActivity {
                                 bytesRead = is.read(videoBuffer);
                             }
                             fop.close();
+                            is.close();
 
                         } catch (IOException e) {
+                            Toast.makeText(getApplicationContext(), "GIF could not be saved.", Toast.LENGTH_SHORT).show();
+                            return;
                         }
-                        // Copy errors above are ignored, and the intent is still sent.
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/gif");
 
@@ -530,8 +538,11 @@ public class Second_Activity extends AppCompatActivity {
                 bytesRead = is.read(videoBuffer);
             }
             fop.close();
+            is.close();
 
         } catch (IOException e) {
+            Toast.makeText(getApplicationContext(), "GIF could not be saved.", Toast.LENGTH_SHORT).show();
+            return;
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/gif");
