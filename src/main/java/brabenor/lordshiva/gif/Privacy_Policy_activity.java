@@ -40,6 +40,13 @@ public class Privacy_Policy_activity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving before the first page has finished must not leak the dialog's window.
+		progressBar.dismiss();
+		super.onDestroy();
+	}
+
 	class PolicyWebViewClient extends WebViewClient {
 		final AlertDialog alertDialog;
 
