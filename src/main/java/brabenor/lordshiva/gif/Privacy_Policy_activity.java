@@ -23,7 +23,7 @@ public class Privacy_Policy_activity extends Activity {
 
 		setContentView(R.layout.privacy_policy);
 
-		webview = (WebView) findViewById(R.id.webview);
+		webview = findViewById(R.id.webview);
 
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);

@@ -78,7 +78,7 @@ public class Second_Activity extends AppCompatActivity {
 
         context = this;
         activity = this;
-        toolbar = (Toolbar) findViewById(R.id.anim_toolbar);
+        toolbar = findViewById(R.id.anim_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Lord Shiva GIF");
@@ -86,7 +86,7 @@ public class Second_Activity extends AppCompatActivity {
         // The banner is added only when online and enabled in BrabenorConst. Any exception from ad
         // setup is swallowed so the screen still opens. Offline, the container is hidden with GONE
         // so it takes no space.
-        layout = (RelativeLayout) findViewById(R.id.adView);
+        layout = findViewById(R.id.adView);
         AdRequest.Builder adReq = new AdRequest.Builder();
         AdRequest adRequest = adReq.build();
 
@@ -111,12 +111,12 @@ public class Second_Activity extends AppCompatActivity {
         // ArrayIndexOutOfBoundsException at cat1[position] below.
         position = getIntent().getIntExtra("position", 0);
 
-        facebook = (LinearLayout) findViewById(R.id.facebook);
-        whatsapp = (LinearLayout) findViewById(R.id.whatsapp);
-        twitter = (LinearLayout) findViewById(R.id.twitter);
-        instagram = (LinearLayout) findViewById(R.id.instagram);
-        more = (LinearLayout) findViewById(R.id.more);
-        img_main = (ImageView) findViewById(R.id.img_main);
+        facebook = findViewById(R.id.facebook);
+        whatsapp = findViewById(R.id.whatsapp);
+        twitter = findViewById(R.id.twitter);
+        instagram = findViewById(R.id.instagram);
+        more = findViewById(R.id.more);
+        img_main = findViewById(R.id.img_main);
         Glide.with(context).load(cat1[position])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).crossFade().into(img_main);
 
