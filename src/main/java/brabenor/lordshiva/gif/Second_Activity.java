@@ -87,8 +87,7 @@ public class Second_Activity extends AppCompatActivity {
         // setup is swallowed so the screen still opens. Offline, the container is hidden with GONE
         // so it takes no space.
         layout = findViewById(R.id.adView);
-        AdRequest.Builder adReq = new AdRequest.Builder();
-        AdRequest adRequest = adReq.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
 
         if (isOnline()) {
